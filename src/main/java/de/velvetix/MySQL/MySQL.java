@@ -7,7 +7,7 @@ import java.sql.SQLException;
 public class MySQL {
 	
 	public static String prefix = "[MySQL] ";
-	public static String host = "sql7.freemysqlhosting.net";
+	public static String host = System.getProperty("mysql.host", "sql7.freemysqlhosting.net");
 	public static String port = "3306";
 	public static String database = "your_database";
 	public static String username = "your_username";

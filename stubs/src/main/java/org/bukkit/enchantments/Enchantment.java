@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's Enchantment: the one enchantment WarnSystem puts on an item.
+package org.bukkit.enchantments;
+
+public class Enchantment {
+
+	public static final Enchantment DAMAGE_ALL = new Enchantment("DAMAGE_ALL");
+
+	private final String name;
+
+	private Enchantment(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}
