@@ -43,6 +43,9 @@ public class WarnSystem extends JavaPlugin {
 			MySQLServerInfos.update();
 		}
 		File f = new File("plugins//WarnSystem//Locales//" + lang + ".yml");
+		if (!f.exists()) {
+			saveResource("Locales/" + lang + ".yml", false);
+		}
 		if (f.exists()) {
 			t.translate(lang);
 		}
@@ -94,12 +97,12 @@ public class WarnSystem extends JavaPlugin {
 			 String player = "";
 			 if (f.isDirectory()) {
 				 File file = new File(filepath + "Players//" + f.getName());
+				 String fname = f.getName();
+				 String[] array = fname.split("=");
+				 player = array[0];
 				 for (File fi : file.listFiles()) {
 					 if (fi.isFile()) {
 						 if (fi.getName().contains("Warn #")) {
-							 String fname = f.getName();
-							 String[] array = fname.split("=");
-							 player = array[0];
 							 warns++;
 						 }
 					 }
@@ -266,12 +269,12 @@ public class WarnSystem extends JavaPlugin {
 			cfg.set("Settings.nachricht beim joinen", enabled);
 			cfg.set("Settings.developer joinen", enabled);
 			cfg.set("Settings.benachrichtigungen", enabled);
-			SettingsClickEvent.setLocale(p, lang);
 			try {
 				cfg.save(file);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			SettingsClickEvent.setLocale(p, lang);
 		}
 		addUUIDToLibrary(p);
 	}
