@@ -63,7 +63,9 @@ public class Server {
 	public void handle(String line) {
 		String[] w = line.trim().split(" +");
 		try {
-			if (w[0].equals("join")) {
+			if (w.length < 2) {
+				System.out.println("Actions: " + ACTIONS);
+			} else if (w[0].equals("join")) {
 				join(w[1], w.length > 2 ? UUID.fromString(w[2])
 						: UUID.nameUUIDFromBytes(("OfflinePlayer:" + w[1]).getBytes(StandardCharsets.UTF_8)));
 			} else if (w[0].equals("show")) {
