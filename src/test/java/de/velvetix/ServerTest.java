@@ -75,7 +75,8 @@ abstract class ServerTest {
 	}
 
 	static FileConfiguration playerFile(String name) {
-		return YamlConfiguration.loadConfiguration(new File(folder(name), folder(name).getName() + ".yml"));
+		File folder = folder(name);
+		return YamlConfiguration.loadConfiguration(new File(folder, folder.getName() + ".yml"));
 	}
 
 	static File[] warnFiles(String name) {
