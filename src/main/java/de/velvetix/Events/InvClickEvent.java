@@ -46,6 +46,10 @@ public class InvClickEvent implements Listener{
 		if(p.getOpenInventory().getTitle().contains(" : "+translator.SYSTEM_optionen_inventar) && e.getClickedInventory() != null  || p.getOpenInventory().getTitle().contains( " : " +translator.SYSTEM_info_inventar) && e.getClickedInventory() != null || p.getOpenInventory().getTitle().contains(translator.SYSTEM_alle_spieler_inventar) && e.getClickedInventory() != null  || p.getOpenInventory().getTitle().contains(translator.SYSTEM_einstellungen_inventar) && e.getClickedInventory() != null ){
 			ItemStack item = e.getCurrentItem();
 			p.getWorld().playSound(p.getLocation(), Sound.CHICKEN_EGG_POP, 1, 1);
+			if(item == null || item.getType() == Material.AIR){
+				e.setCancelled(true);
+				return;
+			}
 			
 			File f = null;
 			try {

@@ -82,7 +82,7 @@ public class Profiler {
 			for(File fi : file.listFiles()) {
 				if(fi.isFile() && fi.getName().contains("Warn #")) {
 					warn++;
-					if(warn <= 24) {
+					if(warn <= 18) {
 						String[] array = fi.getName().split("-");
 						cfg = YamlConfiguration.loadConfiguration(fi);
 						warnItem = new ItemStack(Material.DETECTOR_RAIL);
@@ -91,7 +91,7 @@ public class Profiler {
 						this.lore.clear();
 						this.lore.add("§e" + cfg.getString(translator.warngrund_in_warn_datei));
 						this.lore.add("");
-						this.lore.add("§eWarn-ID:§b " + array[1]);
+						this.lore.add("§eWarn-ID:§b " + array[1].replace(".yml", ""));
 						m.setLore(this.lore);
 						warnItem.setItemMeta(m);
 						inv.setItem(slot, warnItem);
