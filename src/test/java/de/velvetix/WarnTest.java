@@ -38,20 +38,27 @@ class WarnTest extends ServerTest {
 		}
 		has(run("click Alice 5"), "[Alice] " + PREFIX + "Die maximale Anzahl an Verwarnungen wurde erreicht");
 		assertEquals(18, warnFiles("Bob").length);
+		// a new warn takes the number after the highest, also once an earlier warn is gone
+		warns[0].delete();
+		run("click Alice 5");
+		assertEquals(1, folder("Bob").list((dir, file) -> file.startsWith("Warn #19 ")).length);
 	}
 
 	@Test
 	void deleteModeListsTheWarnsAndDeletesTheClickedOne() throws IOException {
 		run("join Alice", "join Bob", "op Alice");
-		warnFile("Bob", 1, 111, "Spam");
-		warnFile("Bob", 2, 222, "Flame");
+		warnFile("Bob", 1, 7, "Spam");
+		warnFile("Bob", 2, 70, "Flame");
 		String output = run("cmd Alice warn", "click Alice 10", "click Alice 3", "show Alice");
-		has(output, "0: 1x LAVA_BUCKET:0 §9Löschmodus: §aAn", "§eSpam, , §eWarn-ID: §b111", "§eFlame, , §eWarn-ID: §b222");
+		has(output, "0: 1x LAVA_BUCKET:0 §9Löschmodus: §aAn", "§eSpam, , §eWarn-ID: §b7,", "§eFlame, , §eWarn-ID: §b70,");
 
-		has(run("click Alice 9", "show Alice"), "[Alice] " + PREFIX + "Verwarnung von Bob wurde gelöscht!", "{DAMAGE_ALL=2} [HIDE_ENCHANTS]");
+		// a second click on the deleted warn deletes no other
+		String slot = "click Alice " + slotOf(output, "§eWarn-ID: §b7,");
+		has(run(slot, "show Alice"), "[Alice] " + PREFIX + "Verwarnung von Bob wurde gelöscht!", "{DAMAGE_ALL=2} [HIDE_ENCHANTS]");
+		run(slot);
 		File[] left = warnFiles("Bob");
 		assertEquals(1, left.length);
-		assertEquals(10, slotOf(output, "Warn-ID: §b" + left[0].getName().split("-")[1].replace(".yml", "")));
+		assertEquals("Warn #2 ID-70.yml", left[0].getName());
 
 		has(run("click Alice 3"), "Alice opens \"Bob : Optionen\"", "0: 1x BUCKET:0 §9Löschmodus: §cAus", "§bBob(§f1 Warn§b)");
 	}

@@ -133,7 +133,7 @@ public class WarnSystem extends JavaPlugin {
 		for (File f : file.listFiles()) {
 			if (f.isFile()) {
 				if (f.getName().contains("Warn #")) {
-					warns++;
+					warns = Math.max(warns, Integer.valueOf(f.getName().split(" ")[1].replace("#", "")));
 				}
 			}
 		}
@@ -155,7 +155,7 @@ public class WarnSystem extends JavaPlugin {
 		for (File f : file.listFiles()) {
 			if (f.isFile()) {
 				if (f.getName().contains("Warn #")) {
-					if (f.getName().contains(warnid + "")) {
+					if (f.getName().endsWith("ID-" + warnid + ".yml")) {
 						f.delete();
 						break;
 					}
