@@ -36,6 +36,10 @@ class CommandsTest extends ServerTest {
 		has(run("cmd Alice warn settings"), "[Alice] " + PREFIX + "§cComming Soon!");
 		locale("en_US", "reloaded", "&aReloaded in English");
 		has(run("cmd Alice warn reload en_US"), "[Alice] " + PREFIX + "§aReloaded in English");
+		// a text that the file lacks comes from the standard file
+		write(new File("plugins/WarnSystem/Locales/old.yml"),
+				read(new File("plugins/WarnSystem/Locales/de_DE.yml")).replaceAll("(?m)^reloaded: .*\n", ""));
+		has(run("cmd Alice warn reload old"), "[Alice] " + PREFIX + "Reloaded");
 		has(run("cmd Bob warn settings", "cmd Bob warn reload en_US"), "[Bob] " + NO_PERM + "\n[Bob] " + NO_PERM);
 	}
 }

@@ -1,6 +1,10 @@
 package de.velvetix.Translation;
 
+import de.velvetix.WarnSystem.WarnSystem;
+
 import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -100,6 +104,9 @@ public class Translator {
 		if (!file.exists()) {
 			return;
 		}
+		// a text that the file lacks comes from the standard language file in the plug-in
+		cfg.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(
+				Translator.class.getResourceAsStream("/Locales/" + WarnSystem.lang + ".yml"), StandardCharsets.UTF_8)));
 		String translated = "";
 		translated = cfg.getString("standart_reason");
 		standart_reason = cleanUpTranslated(translated);

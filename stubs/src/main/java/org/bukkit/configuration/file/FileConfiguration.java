@@ -1,4 +1,5 @@
-// Stand-in for Bukkit's FileConfiguration: nested sections addressed by dotted paths, keys in the order first set.
+// Stand-in for Bukkit's FileConfiguration: nested sections addressed by dotted paths, keys in the order first set,
+// and defaults that answer for a path the configuration lacks.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -9,6 +10,7 @@ import java.util.Map;
 public abstract class FileConfiguration {
 
 	protected Map<String, Object> root = new LinkedHashMap<String, Object>();
+	private FileConfiguration defaults;
 
 	public abstract void save(File file) throws IOException;
 
@@ -31,8 +33,15 @@ public abstract class FileConfiguration {
 		}
 	}
 
+	public void setDefaults(FileConfiguration defaults) {
+		this.defaults = defaults;
+	}
+
 	public String getString(String path) {
 		Object value = get(path);
+		if (value == null && defaults != null) {
+			return defaults.getString(path);
+		}
 		return value == null ? null : value.toString();
 	}
 

@@ -18,16 +18,26 @@ public class YamlConfiguration extends FileConfiguration {
 
 	/** An absent file, or a folder, gives an empty configuration. */
 	public static YamlConfiguration loadConfiguration(File file) {
-		YamlConfiguration cfg = new YamlConfiguration();
 		if (file.isFile()) {
-			try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-				Object loaded = new Yaml().load(in);
-				if (loaded instanceof Map) {
-					cfg.root = withStringKeys((Map<?, ?>) loaded);
-				}
+			try {
+				return loadConfiguration(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		}
+		return new YamlConfiguration();
+	}
+
+	/** Reads the YAML to its end and closes the reader. */
+	public static YamlConfiguration loadConfiguration(Reader reader) {
+		YamlConfiguration cfg = new YamlConfiguration();
+		try (Reader in = reader) {
+			Object loaded = new Yaml().load(in);
+			if (loaded instanceof Map) {
+				cfg.root = withStringKeys((Map<?, ?>) loaded);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return cfg;
 	}
