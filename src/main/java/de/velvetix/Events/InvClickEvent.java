@@ -136,8 +136,8 @@ public class InvClickEvent implements Listener{
 					}
 				}
 				if(item.getType() == Material.BOOK){
-					if(!BegrufcndungsEvent.begründer.contains(p)){
-						BegrufcndungsEvent.begründer.add(p);
+					if(!BegruendungsEvent.begründer.contains(p)){
+						BegruendungsEvent.begründer.add(p);
 						p.sendMessage(WarnSystem.chatprefix+translator.begründung_in_den_chat_schreiben);
 						p.sendMessage(WarnSystem.chatprefix+translator.begründung_beenden_mit_cancel);
 					}

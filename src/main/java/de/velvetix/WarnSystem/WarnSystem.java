@@ -1,7 +1,7 @@
 package de.velvetix.WarnSystem;
 
 import de.velvetix.Commands.Commands;
-import de.velvetix.Events.BegrufcndungsEvent;
+import de.velvetix.Events.BegruendungsEvent;
 import de.velvetix.Events.InvClickEvent;
 import de.velvetix.Events.LoginEvent;
 import de.velvetix.Events.SettingsClickEvent;
@@ -54,7 +54,7 @@ public class WarnSystem extends JavaPlugin {
 		}
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(new InvClickEvent(), this);
-		pm.registerEvents(new BegrufcndungsEvent(), this);
+		pm.registerEvents(new BegruendungsEvent(), this);
 		pm.registerEvents(new LoginEvent(), this);
 		pm.registerEvents(new SettingsClickEvent(), this);
 		getCommand("warnsys").setExecutor(new Commands());

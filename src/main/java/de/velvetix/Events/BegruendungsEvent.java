@@ -15,7 +15,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
-public class BegrufcndungsEvent implements Listener{
+public class BegruendungsEvent implements Listener{
 
 
 	public static ArrayList<Player> begründer = new ArrayList<Player>();
