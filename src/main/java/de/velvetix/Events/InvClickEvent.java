@@ -218,7 +218,7 @@ public class InvClickEvent implements Listener{
 				}
 				if(item.getTypeId() == 397){
 					SkullMeta meta = (SkullMeta) item.getItemMeta();
-					Player infop = Bukkit.getPlayer(meta.getOwner().toString());
+					Player infop = Bukkit.getPlayer(meta.getOwner());
 					new Profiler(infop, p);
 				}
 			}

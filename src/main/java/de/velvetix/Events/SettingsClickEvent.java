@@ -28,13 +28,10 @@ public class SettingsClickEvent implements Listener {
 		}
 		else if(p.getOpenInventory().getTitle().contains(translator.SYSTEM_einstellungen_inventar) && e.getClickedInventory() != null && e.getClickedInventory() != p.getInventory()) {
 			Inventory inv = e.getClickedInventory();
-			File file = new File("plugins//WarnSystem//Players//"+p.getName()+"="+p.getUniqueId().toString()+"//"+p.getName()+"="+p.getUniqueId().toString()+".yml");
-			YamlConfiguration.loadConfiguration(file);
 			ItemStack item = e.getCurrentItem();
-			ItemMeta meta = item.getItemMeta();
 			//on/off toggle items
 			ItemStack an = new ItemStack(Material.EYE_OF_ENDER);
-			meta = an.getItemMeta();
+			ItemMeta meta = an.getItemMeta();
 			meta.setDisplayName(translator.an);
 			an.setItemMeta(meta);
 			ItemStack aus = new ItemStack(Material.ENDER_PEARL);

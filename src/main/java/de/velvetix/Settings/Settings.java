@@ -28,12 +28,10 @@ public class Settings {
 		Translator translator = new Translator(Settings.getSetting(p, "language"));
 		this.inv = Bukkit.createInventory(null, 9*6, translator.SYSTEM_einstellungen_inventar);
 		
-		  ItemStack item = new ItemStack(Material.AIR);
-		  ItemMeta meta = item.getItemMeta();
 		  ArrayList<String> lore = new ArrayList<>();
 		  
-		  item = new ItemStack(Material.STAINED_GLASS_PANE,1,(short) 15);
-		  meta = item.getItemMeta();
+		  ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE,1,(short) 15);
+		  ItemMeta meta = item.getItemMeta();
 		  meta.setDisplayName(" ");
 		  item.setItemMeta(meta);
 		  
@@ -247,13 +245,11 @@ public class Settings {
 	
 	public static boolean getSettingBoolean(Player p, String setting)
 	{
-		boolean b;
 		File playerfile = new File("plugins//WarnSystem//Players//"+p.getName()+"="+p.getUniqueId().toString()+"//"+p.getName()+"="+p.getUniqueId().toString()+".yml");
 		FileConfiguration playercfg = YamlConfiguration.loadConfiguration(playerfile);
 		if(playerfile.exists())
 		{
-			b = playercfg.getBoolean("Settings."+setting);
-			return b;
+			return playercfg.getBoolean("Settings."+setting);
 		}
 		return true;
 	}
@@ -261,13 +257,11 @@ public class Settings {
 	
 	public static String getSetting(Player p, String value)
 	{
-		String b;
 		File playerfile = new File("plugins//WarnSystem//Players//"+p.getName()+"="+p.getUniqueId().toString()+"//"+p.getName()+"="+p.getUniqueId().toString()+".yml");
 		FileConfiguration playercfg = YamlConfiguration.loadConfiguration(playerfile);
 		if(playerfile.exists())
 		{
-			b = playercfg.getString("Settings."+value);
-			return b;
+			return playercfg.getString("Settings."+value);
 		}
 		return "null";
 	}

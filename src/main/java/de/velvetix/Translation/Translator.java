@@ -107,7 +107,7 @@ public class Translator {
 		// a text that the file lacks comes from the standard language file in the plug-in
 		cfg.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(
 				Translator.class.getResourceAsStream("/Locales/" + WarnSystem.lang + ".yml"), StandardCharsets.UTF_8)));
-		String translated = "";
+		String translated;
 		translated = cfg.getString("standart_reason");
 		standart_reason = cleanUpTranslated(translated);
 
@@ -361,7 +361,7 @@ public class Translator {
 				.replace("ue", "ü").replace("u-e", "ue").replace("$", ":").replace("{arrow_right}", "►")
 				.replace("{arrow_left}", "◄").replace("{plugin}", "WarnSystem").replace("{developer}", "__PluginDev__")
 				.replace("{cross}", "✖").replace("{tick}", "✔").replace("-ss-", "s-s").replace("ss", "ß")
-				.replace("s-s", "ss").replace("%", "'").replace("%", "'");
+				.replace("s-s", "ss").replace("%", "'");
 
 		return translated;
 	}

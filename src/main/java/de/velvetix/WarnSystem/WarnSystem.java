@@ -85,8 +85,7 @@ public class WarnSystem extends JavaPlugin {
 	public static String getUUID(Player p) {
 		File file = new File("plugins//WarnSystem//UUID Library//library.txt");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		String uuid = cfg.getString(p.getName());
-		return uuid;
+		return cfg.getString(p.getName());
 	}
 	 public static ArrayList<String> getPlayerWarns() {
 		 ArrayList<String> list = new ArrayList<String>();
@@ -118,8 +117,6 @@ public class WarnSystem extends JavaPlugin {
 		for (File f : warnfiles.listFiles()) {
 			if (f.isFile()) {
 				if (f.getName().contains("Warn #")) {
-					String fname = f.getName();
-					fname.split("=");
 					warns++;
 				}
 			}
