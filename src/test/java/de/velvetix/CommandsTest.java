@@ -1,5 +1,7 @@
 package de.velvetix;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -12,8 +14,11 @@ class CommandsTest extends ServerTest {
 		run("join Alice", "join Bob", "perm Alice warnsys.warnsys");
 		warnFile("Alice", 1, 7, "Spam");
 		for (String command : new String[] { "warn", "warns", "warnsys", "warnsystem" }) {
-			has(run("cmd Alice " + command), "Alice opens \"Alle Spieler(Max. 45)\"", "4: 1x SKULL_ITEM:3 §bAlice(§f1 Warn§b)",
+			String output = run("cmd Alice " + command);
+			has(output, "Alice opens \"Alle Spieler(Max. 45)\"", "4: 1x SKULL_ITEM:3 §bAlice(§f1 Warn§b)",
 					"9: 1x SKULL_ITEM:3 §bAlice [§eAnklicken um Spielerinfos einzusehen]", "10: 1x SKULL_ITEM:3 §bBob [");
+			// a handled command is no wrong usage
+			assertFalse(output.contains("Usage: /"), output);
 		}
 		has(run("cmd Bob warn"), "[Bob] " + NO_PERM);
 	}

@@ -46,8 +46,7 @@ public class Commands implements CommandExecutor {
 							}
 						}
 						
-						try {
-							Scanner scanner = new Scanner(new File("plugins//WarnSystem//TopWarns//toplist.txt"));
+						try (Scanner scanner = new Scanner(new File("plugins//WarnSystem//TopWarns//toplist.txt"))) {
 
 								while(scanner.hasNext()){
 									String sc = scanner.nextLine().replace(" ", "%");
@@ -108,6 +107,7 @@ public class Commands implements CommandExecutor {
 					}
 				}
 			}
+			return true;
 		}
 		return false;
 	}

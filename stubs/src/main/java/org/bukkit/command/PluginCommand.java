@@ -1,4 +1,5 @@
-// Stand-in for Bukkit's PluginCommand: a command of plugin.yml and the executor that the plug-in sets for it.
+// Stand-in for Bukkit's PluginCommand: a command of plugin.yml and the executor that the plug-in sets for it; when the
+// executor returns false, the sender is shown the command's usage.
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
@@ -14,6 +15,10 @@ public class PluginCommand extends Command {
 	}
 
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor.onCommand(sender, this, label, args);
+		boolean handled = executor.onCommand(sender, this, label, args);
+		if (!handled) {
+			sender.sendMessage("Usage: /" + label);
+		}
+		return handled;
 	}
 }
