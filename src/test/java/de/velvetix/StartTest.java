@@ -9,6 +9,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 
+import de.velvetix.MySQL.MySQL;
+
 import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
 
@@ -39,6 +41,25 @@ class StartTest extends ServerTest {
 			server.stop();
 			assertEquals(0, connections(con, 0));
 		}
+	}
+
+	@Test
+	void enableGoesOnWithoutTheDatabaseWhichConnectsAgainAfterADisconnect() throws Exception {
+		server.stop();
+		String host = System.setProperty("mysql.host", "nohost.invalid");
+		try {
+			server = new Server();
+			server.start();
+		} finally {
+			System.setProperty("mysql.host", host);
+		}
+		has(run("join Alice", "op Alice", "cmd Alice warn"), "Alice opens \"Alle Spieler(Max. 45)\"");
+
+		MySQL.connect();
+		MySQL.disconnect();
+		MySQL.connect();
+		assertFalse(MySQL.getConnection().isClosed());
+		MySQL.disconnect();
 	}
 
 	/** The plug-in's connections to the database, once they are as many as expected or a second has passed. */

@@ -34,6 +34,7 @@ public class MySQL {
 		if(isConnected()) {
 			try {
 				con.close();
+				con = null;
 				System.out.println(prefix + "Verbindung getrennt!");
 			} catch (SQLException e) {
 				e.printStackTrace();

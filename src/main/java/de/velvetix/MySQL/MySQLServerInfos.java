@@ -15,8 +15,7 @@ public class MySQLServerInfos {
 	public static String version = array[1].replace(")", "");
 	
 	public static void create() {
-		try {
-			PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS " + table + " (ServerIP VARCHAR(255), ServerVersion VARCHAR(100))");
+		try (PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS " + table + " (ServerIP VARCHAR(255), ServerVersion VARCHAR(100))")) {
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -25,8 +24,7 @@ public class MySQLServerInfos {
 	}
 	
 	public static boolean isIpExists() {
-		try {
-			PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT ServerIP FROM " + table + " WHERE ServerIP = ?");
+		try (PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT ServerIP FROM " + table + " WHERE ServerIP = ?")) {
 			ps.setString(1, ip);
 			ResultSet rs = ps.executeQuery();
 			return rs.next();
@@ -38,8 +36,7 @@ public class MySQLServerInfos {
 	
 	public static void update() {
 		if(!isIpExists()) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("INSERT INTO " + table + " (ServerIP,ServerVersion) VALUES (?,?)");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("INSERT INTO " + table + " (ServerIP,ServerVersion) VALUES (?,?)")) {
 				ps.setString(1, ip);
 				ps.setString(2, version);
 				ps.executeUpdate();

@@ -38,9 +38,11 @@ public class WarnSystem extends JavaPlugin {
 	public void onEnable() {
 		Translator t = new Translator(lang);
 		MySQL.connect();
-		MySQLServerInfos.create();
-		if (!MySQLServerInfos.isIpExists()) {
-			MySQLServerInfos.update();
+		if (MySQL.isConnected()) {
+			MySQLServerInfos.create();
+			if (!MySQLServerInfos.isIpExists()) {
+				MySQLServerInfos.update();
+			}
 		}
 		File f = new File("plugins//WarnSystem//Locales//" + lang + ".yml");
 		if (!f.exists()) {
