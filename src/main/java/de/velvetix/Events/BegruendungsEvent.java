@@ -7,6 +7,8 @@ import de.velvetix.WarnSystem.WarnSystem;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -18,7 +20,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class BegruendungsEvent implements Listener{
 
 
-	public static ArrayList<Player> begründer = new ArrayList<Player>();
+	public static List<Player> begründer = Collections.synchronizedList(new ArrayList<Player>());
 	
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e){

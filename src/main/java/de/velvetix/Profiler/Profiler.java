@@ -175,7 +175,7 @@ public class Profiler {
 		for(File fi : file.listFiles()) {
 			if(fi.isFile() && fi.getName().contains("Warn #")) {
 				warn++;
-				if(warn <= 24) {
+				if(warn <= 18) {
 					String[] array = fi.getName().split("-");
 					cfg = YamlConfiguration.loadConfiguration(fi);
 					warnItem = new ItemStack(Material.DETECTOR_RAIL);
